@@ -14,7 +14,7 @@ object FileUtils {
 
     fun getFile(filename: String): File {
         val url = getUrl(filename)
-        return File(url.file)
+        return File(url.toURI())
     }
 
     // "file:" names are taken as URIs, anything else is looked up on the classpath

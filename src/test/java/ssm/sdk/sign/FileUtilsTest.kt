@@ -11,6 +11,9 @@ class FileUtilsTest {
     fun locate() {
         val f = temp("a")
         assertEquals(f, FileUtils.getFile(f.toURI().toString()))
+        val s = File.createTempFile("a b", null).apply { deleteOnExit() }
+        assertEquals(s, FileUtils.getFile(s.toURI().toString()))
+        assertThrows(IllegalArgumentException::class.java) { FileUtils.getFile("org/junit/Test.class") }
         assertTrue(FileUtils.getFile("ssm/sdk/sign/FileUtils.class").isFile)
         assertThrows(NullPointerException::class.java) { FileUtils.getUrl("no/such") }
     }
