@@ -5,14 +5,12 @@ import org.junit.Assert.*
 import org.junit.Test
 
 class FileUtilsTest {
-    private fun temp(text: String) = File.createTempFile("tmp", null).apply { deleteOnExit(); writeText(text) }
+    private fun temp(text: String) = File.createTempFile("a b", null).apply { deleteOnExit(); writeText(text) }
 
     @Test
     fun locate() {
         val f = temp("a")
         assertEquals(f, FileUtils.getFile(f.toURI().toString()))
-        val s = File.createTempFile("a b", null).apply { deleteOnExit() }
-        assertEquals(s, FileUtils.getFile(s.toURI().toString()))
         assertThrows(IllegalArgumentException::class.java) { FileUtils.getFile("org/junit/Test.class") }
         assertTrue(FileUtils.getFile("ssm/sdk/sign/FileUtils.class").isFile)
         assertThrows(NullPointerException::class.java) { FileUtils.getUrl("no/such") }
