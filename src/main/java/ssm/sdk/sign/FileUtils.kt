@@ -20,7 +20,7 @@ object FileUtils {
     // "file:" names are taken as URIs, anything else is looked up on the classpath
     fun getUrl(filename: String): URL {
         return if (filename.startsWith(FILE)) {
-            URI(filename).toURL()!!
+            URI(filename).toURL()
         } else {
             // A missing resource returns null here, so this throws NullPointerException.
             Thread.currentThread().contextClassLoader.getResource(filename)!!
